@@ -57,10 +57,10 @@ public class Commands implements CommandExecutor {
         FileConfiguration config = Main.getInstance().getConfig();
 
         for(String s : config.getStringList("list.lines")) {
-            for(String variable : config.getConfigurationSection("categories").getKeys(false)) {
-                String amountVar = config.getString("categories." + variable + ".amount-variable");
-                String nameVar = config.getString("categories." + variable + ".name-variable");
-                String permission = config.getString("categories." + variable + ".permission");
+            for(String category : config.getConfigurationSection("categories").getKeys(false)) {
+                String amountVar = config.getString("categories." + category + ".amount-variable");
+                String nameVar = config.getString("categories." + category + ".name-variable");
+                String permission = config.getString("categories." + category + ".permission");
                 List<String> names = new ArrayList<>();
                 for(Player pl : Bukkit.getOnlinePlayers()) {
                     if(pl.hasPermission(permission)) {
@@ -68,7 +68,7 @@ public class Commands implements CommandExecutor {
                     }
                 }
                 int amount = names.size();
-                String players = getPlayers(variable);
+                String players = getPlayers(category);
                 // Each category's placeholders are replaced in turn on the same line, so a later
                 // category sees text already filled in by earlier ones.
                 s = s.replace(nameVar, players).replace(amountVar, String.valueOf(amount)).replace("[online]", String.valueOf(Bukkit.getOnlinePlayers().size()));
@@ -81,10 +81,10 @@ public class Commands implements CommandExecutor {
     This method uses the permission of the list from config so the list can vary on every category
      */
 
-    private String getPlayers(String var) {
+    private String getPlayers(String category) {
         FileConfiguration config = Main.getInstance().getConfig();
         StringBuilder sb = new StringBuilder();
-        String permission = config.getString("categories." + var + ".permission");
+        String permission = config.getString("categories." + category + ".permission");
         List<String> names = new ArrayList<>();
         for(Player p : Bukkit.getOnlinePlayers()) {
             if(p.hasPermission(permission)) {
@@ -110,7 +110,7 @@ public class Commands implements CommandExecutor {
             return ChatColor.translateAlternateColorCodes('&', sb.toString());
         } else {
             // This is used when no online player has the category permission.
-            return ChatColor.translateAlternateColorCodes('&', config.getString("categories." + var + ".none-online"));
+            return ChatColor.translateAlternateColorCodes('&', config.getString("categories." + category + ".none-online"));
         }
     }
 }

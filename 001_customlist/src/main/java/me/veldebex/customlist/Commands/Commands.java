@@ -33,8 +33,7 @@ public class Commands implements CommandExecutor {
           ArrayList<String> staff = getStaff();
           String staffstring = getList(staff);
           //Replaces [staff] and [online] with the right stuff
-          String string = line.replace("[online]", String.valueOf(Bukkit.getOnlinePlayers().size()));
-          String finalstring = string.replace("[staff]", staffstring);
+          String finalstring = line.replace("[online]", String.valueOf(Bukkit.getOnlinePlayers().size())).replace("[staff]", staffstring);
 
           p.sendMessage(ChatColor.translateAlternateColorCodes('&', finalstring));
         }

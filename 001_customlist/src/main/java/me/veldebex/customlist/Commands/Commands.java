@@ -17,7 +17,7 @@ public class Commands implements CommandExecutor {
 
   public Commands(Main main) {
     this.plugin = main; // Keeps a reference to the main class
-  };
+  }
 
   @Override
   public boolean onCommand(CommandSender sender, Command cmd, String CommandLabel, String[] args) {
